@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         appContext = getApplicationContext();
 
-        // A missing "isFirst" key reads as 1, so the dialog below appears only when the stored
-        // value is exactly 0.
-        first = SPUtils.getInstance().getInt("isFirst", 1);
+        // A missing "isFirst" key reads as 0, so the dialog below appears on the first launch and
+        // whenever the stored value is exactly 0.
+        first = SPUtils.getInstance().getInt("isFirst", 0);
 
         FrameLayout bgLayout = findViewById(R.id.frame_layout);
         if (first == 0) {
