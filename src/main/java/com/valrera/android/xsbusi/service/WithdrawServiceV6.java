@@ -227,6 +227,8 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
             sendWithdrawResult(new WithdrawResult(CODE_ITEM_NOTENOUGH_ERROR,"余额不足，无法提现", false));
             return;
         }
+        // The reply uses this request's tier, even if a later withdraw has replaced withdrawItem.
+        final WithdrawConfigV6Bean.XiGuaExplainV3.WithdrawConfigs item = withdrawItem;
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("blackBox", blackBox);
@@ -239,10 +241,10 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
                         @Override
                         public void onPostRequestSuccess(String action, WithdrawBeanV3 result, String msg) {
                             // 扣除本次提现消耗的2048数量
-                            ServiceManager.getService(RedPacketServiceV3.class).sub2048Count(withdrawItem.spTotalGates);
+                            ServiceManager.getService(RedPacketServiceV3.class).sub2048Count(item.spTotalGates);
                             // 提现后埋点
                             Map<String, Object> eventMap = new HashMap<>();
-                            eventMap.put("withdraw_amount",withdrawItem.balance);
+                            eventMap.put("withdraw_amount",item.balance);
                             eventMap.put("count_2048",XSBusiSdk.get2048Count());
                             eventMap.put("red_count",XSBusiSdk.getSUCCCount());
                             XSSdk.onEvent("withdraw_2048", new Gson().toJson(eventMap));
@@ -264,7 +266,7 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
                                 onWithdrawReuqestError("" + errorMsg, true);
                             } else if (RESPCODE_WAIT_WITHDRAW.equals(errorCode)){
                                 // 扣除本次提现消耗的2048数量
-                                ServiceManager.getService(RedPacketServiceV3.class).sub2048Count(withdrawItem.spTotalGates);
+                                ServiceManager.getService(RedPacketServiceV3.class).sub2048Count(item.spTotalGates);
                                 onWithdrawReuqestError("" + errorMsg, true);
                             } else {
                                 onWithdrawReuqestError("" + errorMsg, true);
@@ -358,9 +360,14 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
     }
 
     /**
-     * Linear search by id. Returns null when no tier matches.
+     * Linear search by id. Returns null when the config or its tier list is missing, or no tier
+     * matches.
      */
     private WithdrawConfigV6Bean.XiGuaExplainV3.WithdrawConfigs getWithdrawItemById(int withdrawId){
+        if (config == null || config.data ==null || config.data.xiGuaExplainV3 == null
+                || config.data.xiGuaExplainV3.withdrawConfigs == null){
+            return null;
+        }
         for (WithdrawConfigV6Bean.XiGuaExplainV3.WithdrawConfigs item : config.data.xiGuaExplainV3.withdrawConfigs){
             if (item.id == withdrawId){
                 return item;

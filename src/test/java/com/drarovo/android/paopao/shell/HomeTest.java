@@ -1,16 +1,22 @@
 package com.drarovo.android.paopao.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarovo.android.paopao.shell.activity.DetailActivity;
 import com.drarovo.android.paopao.shell.activity.TestQuestionActivity;
 import com.drarovo.android.paopao.shell.activity.TestResultActivity;
+import com.drarovo.android.paopao.shell.adapter.TestQuestionListAdapter;
 import com.drarovo.android.paopao.shell.fragment.HomeFragment;
 import com.drarovo.android.paopao.shell.model.BaseModel;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -76,5 +83,24 @@ public class HomeTest {
         assertEquals(result.getResult(), text(shown, R.id.detail_result));
         assertEquals(result.getContent(), text(shown, R.id.detail_content));
         assertNotNull(page.findViewById(R.id.detail_img).getBackground());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void anAnswerStaysWithItsQuestionWhenARowIsReused() {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        TestQuestionListAdapter questions = new TestQuestionListAdapter();
+        questions.setData(BaseModel.getTestQuestionList());
+        RecyclerView.Adapter adapter = questions;
+        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
+        RadioButton second = row.itemView.findViewById(R.id.rb_2);
+
+        adapter.bindViewHolder(row, 0);
+        second.performClick();
+        adapter.bindViewHolder(row, 1);
+        assertFalse(second.isChecked());
+        adapter.bindViewHolder(row, 0);
+        assertTrue(second.isChecked());
     }
 }

@@ -15,6 +15,7 @@ import com.drarovo.android.paopao.shell.activity.MatchDetailActivity;
 import com.drarovo.android.paopao.shell.activity.MatchTipActivity;
 import com.drarovo.android.paopao.shell.model.BaseModel;
 import com.drarovo.android.paopao.shell.util.SPUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
@@ -103,6 +108,63 @@ public class MatchTest {
         assertEquals(0, stored(team1).getPraiseNum());
         assertEquals(1, stored(team1).getRightPraiseNum());
         assertEquals("1", text(match, R.id.rb_2));
+    }
+
+    private static List<String> collected() {
+        List<String> teams = new ArrayList<>();
+        for (BaseModel match : SPUtils.getInstance().getDataList(BaseModel.class, "collectionList")) {
+            teams.add(match.getTeam1());
+        }
+        return teams;
+    }
+
+    private static MatchDetailActivity matchScreen(BaseModel match) {
+        Intent intent = new Intent().putExtra("detailData", match);
+        return Robolectric.buildActivity(MatchDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void remindersSetOnEachScreenAreAllKept() {
+        List<BaseModel> matches = BaseModel.getMatchList();
+        SPUtils.getInstance().setDataList("matchList", matches.subList(0, 1));
+        matchScreen(matches.get(1)).findViewById(R.id.iv_collection).performClick();
+        articleScreen().findViewById(R.id.detail_collection).performClick();
+        matchScreen(matches.get(2)).findViewById(R.id.iv_collection).performClick();
+        assertEquals(Arrays.asList("德国", "巴西", "西班牙"), collected());
+
+        // The reminders screen keeps the other reminders when one is turned off.
+        matches.get(0).setCollect(true);
+        matches.get(1).setCollect(true);
+        SPUtils.getInstance().setDataList("matchList", matches.subList(0, 2));
+        SPUtils.getInstance().setDataList("collectionList", matches.subList(0, 1));
+        MatchTipActivity tips = Robolectric.buildActivity(MatchTipActivity.class).setup().get();
+        Screens.row(tips.findViewById(android.R.id.content), R.id.recycler, 1)
+                .findViewById(R.id.item_collection).performClick();
+        assertEquals(Arrays.asList("巴西"), collected());
+    }
+
+    @Test
+    public void reminderAndPraiseChangeOnlyTheirOwnMatchAndShowBothCounts() {
+        BaseModel match = BaseModel.getMatchList().get(0);
+        BaseModel sameTeam = new Gson().fromJson("{\"match\":\"国家联赛\",\"time\":\"18:00\",\"team1\":\"巴西\",\"team2\":\"德国\"}", BaseModel.class);
+        SPUtils.getInstance().setDataList("matchList", Arrays.asList(match, sameTeam));
+        match.setPraiseNum(2);
+        match.setRightPraiseNum(2);
+        MatchDetailActivity screen = matchScreen(match);
+
+        screen.findViewById(R.id.iv_collection).performClick();
+        screen.findViewById(R.id.rb_1).performClick();
+        assertEquals("3", text(screen, R.id.rb_1));
+        assertEquals("1", text(screen, R.id.rb_2));
+        screen.findViewById(R.id.rb_2).performClick();
+        assertEquals("2", text(screen, R.id.rb_1));
+        assertEquals("2", text(screen, R.id.rb_2));
+
+        List<BaseModel> stored = SPUtils.getInstance().getDataList(BaseModel.class, "matchList");
+        assertTrue(stored.get(0).isCollect());
+        assertEquals(2, stored.get(0).getRightPraiseNum());
+        assertFalse(stored.get(1).isCollect());
+        assertEquals(0, stored.get(1).getRightPraiseNum());
     }
 
     private static String text(Activity activity, int id) {

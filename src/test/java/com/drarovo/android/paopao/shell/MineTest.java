@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,21 @@ public class MineTest {
 
         mine.findViewById(R.id.logout).performClick();
         assertEquals("您还未进行登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingRightAfterUnregisterStillTellsOfIt() {
+        ShadowBuild.setBrand("vivo");
+        XSBusiSdk.setWxAccount("球迷小王", "");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        View mine = minePage(app.get());
+        mine.findViewById(R.id.loginSpan).performClick();
+        Screens.settle(1000);
+
+        mine.findViewById(R.id.unRegister).performClick();
+        app.pause().stop().destroy();
+        Screens.settle(1000);
+        assertEquals("已注销用户", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,8 +23,8 @@ import java.util.Objects;
 public class DetailActivity extends AppCompatActivity {
 
     /**
-     * Starts empty for each screen instance, so the saved "collectionList" is built only from
-     * toggles made on this screen.
+     * Read again from the stored "collectionList" at each toggle, so reminders saved on other
+     * screens are kept.
      */
     private List<BaseModel> collectionList = new ArrayList<>();
     private BaseModel matchData;
@@ -71,13 +71,14 @@ public class DetailActivity extends AppCompatActivity {
         }
 
         collection.setOnClickListener(v -> {
+            collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
             isCollect = !isCollect;
             if (isCollect) {
                 matchData.setCollect(true);
                 collectionList.add(matchData);
                 collection.setBackgroundResource(R.mipmap.ppq_collection_icon);
             } else {
-                if (collectionList.size() == 1) {
+                if (collectionList.size() == 1 && collectionList.contains(matchData)) {
                     collectionList.clear();
                 } else {
                     collectionList.remove(matchData);
@@ -86,11 +87,10 @@ public class DetailActivity extends AppCompatActivity {
                 matchData.setCollect(false);
             }
 
-            // Every stored match whose team1 equals this match's team1 gets the new flag. Matches
-            // are identified by team1 alone.
+            // The stored copy of this match gets the new flag.
             List<BaseModel> allList = SPUtils.getInstance().getDataList(BaseModel.class, "matchList");
             for (BaseModel item : allList) {
-                if (Objects.equals(item.getTeam1(), matchData.getTeam1())) {
+                if (Objects.equals(item, matchData)) {
                     item.setCollect(isCollect);
                     SPUtils.getInstance().setDataList("matchList", allList);
                 }

@@ -23,6 +23,10 @@ import java.util.Objects;
  */
 public class MatchDetailActivity extends AppCompatActivity {
 
+    /**
+     * Read again from the stored "collectionList" at each toggle, so reminders saved on other
+     * screens are kept.
+     */
     private List<BaseModel> collectionList = new ArrayList<>();
     private boolean isCollect;
     private BaseModel data;
@@ -64,6 +68,7 @@ public class MatchDetailActivity extends AppCompatActivity {
             collectionText.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
         }
         collectionIcon.setOnClickListener(v -> {
+            collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
             isCollect = !isCollect;
             if (isCollect) {
                 data.setCollect(true);
@@ -72,7 +77,7 @@ public class MatchDetailActivity extends AppCompatActivity {
                 collectionText.setTextColor(ContextCompat.getColor(this, R.color.color_FF9D1F));
                 collectionIcon.setBackgroundResource(R.mipmap.ppq_collection_icon);
             } else {
-                if (collectionList.size() == 1) {
+                if (collectionList.size() == 1 && collectionList.contains(data)) {
                     collectionList.clear();
                 } else {
                     collectionList.remove(data);
@@ -83,11 +88,10 @@ public class MatchDetailActivity extends AppCompatActivity {
                 data.setCollect(false);
             }
 
-            // As in DetailActivity, stored entries are matched by team1 only, and the list is
-            // saved once for each match found.
+            // As in DetailActivity, only the stored copy of this match gets the new flag.
             List<BaseModel> allList = SPUtils.getInstance().getDataList(BaseModel.class, "matchList");
             for (BaseModel item : allList) {
-                if (Objects.equals(item.getTeam1(), data.getTeam1())) {
+                if (Objects.equals(item, data)) {
                     item.setCollect(isCollect);
                     SPUtils.getInstance().setDataList("matchList", allList);
                 }
@@ -139,18 +143,18 @@ public class MatchDetailActivity extends AppCompatActivity {
                     if (rightPraiseNum > 0) rightPraiseNum -= 1;
                     leftPraiseNum += 1;
                     rb1.setText(leftPraiseNum + "");
-                    rb2.setText(0 + "");
+                    rb2.setText(rightPraiseNum + "");
                 } else if (checkedId == R.id.rb_2){
                     if (leftPraiseNum > 0) leftPraiseNum -= 1;
                     rightPraiseNum += 1;
                     rb2.setText(rightPraiseNum + "");
-                    rb1.setText(0 + "");
+                    rb1.setText(leftPraiseNum + "");
                 }
 
-                // Both counts are written to every stored match that shares this team1.
+                // Both counts are written to the stored copy of this match.
                 List<BaseModel> allList = SPUtils.getInstance().getDataList(BaseModel.class, "matchList");
                 for (BaseModel item : allList) {
-                    if (Objects.equals(item.getTeam1(), data.getTeam1())) {
+                    if (Objects.equals(item, data)) {
                         item.setPraiseNum(leftPraiseNum);
                         item.setRightPraiseNum(rightPraiseNum);
                         SPUtils.getInstance().setDataList("matchList", allList);

@@ -33,7 +33,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
     private List<BaseModel> data;
 
     /**
-     * Starts empty for each adapter instance, and each toggle passes this whole list to SPUtils.
+     * Read again from the stored "collectionList" at each toggle, and the whole list is passed
+     * back to SPUtils.
      */
     private List<BaseModel> collectionList = new ArrayList<>();
 
@@ -58,15 +59,16 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
         holder.ivCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
                 // isCollect is the new state after this tap.
                 boolean isCollect = !bean.isCollect();
                 if (isCollect) {
                     bean.setCollect(true);
                     collectionList.add(bean);
                 } else {
-                    // A single remaining entry is dropped by clear() whatever it is. Longer lists
-                    // go through remove(), which uses equals() and drops only the first match.
-                    if (collectionList.size() == 1) {
+                    // A single remaining entry is dropped by clear() when it is this match. Other
+                    // lists go through remove(), which uses equals() and drops only the first match.
+                    if (collectionList.size() == 1 && collectionList.contains(bean)) {
                         collectionList.clear();
                     } else {
                         collectionList.remove(bean);
@@ -75,12 +77,11 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                 }
                 SPUtils.getInstance().setDataList("collectionList", collectionList);
 
-                // Stored matches are matched by team1 alone, so every stored entry with the same
-                // team1 gets the new flag. The list is saved once per match, and nothing is saved
-                // when no entry matches.
+                // The stored copy of this match gets the new flag. Nothing is saved when no
+                // entry matches.
                 List<BaseModel> dataList = SPUtils.getInstance().getDataList(BaseModel.class, "matchList");
                 for (BaseModel item : dataList) {
-                    if (Objects.equals(item.getTeam1(), bean.getTeam1())) {
+                    if (Objects.equals(item, bean)) {
                         item.setCollect(isCollect);
                         SPUtils.getInstance().setDataList("matchList", dataList);
                     }

@@ -3,12 +3,14 @@ package com.drarovo.android.paopao.shell.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.drarovo.android.paopao.shell.R;
@@ -21,6 +23,11 @@ import java.util.List;
  */
 public class TestQuestionListAdapter extends RecyclerView.Adapter<TestQuestionListAdapter.TestQuestionListHolder> {
     private List<BaseModel> data;
+
+    /**
+     * The checked option id of each question, by position, so a reused row shows its own answer.
+     */
+    private final SparseIntArray checkedIds = new SparseIntArray();
 
     public void setData(List<BaseModel> list) {
         this.data = list;
@@ -36,8 +43,12 @@ public class TestQuestionListAdapter extends RecyclerView.Adapter<TestQuestionLi
 
     @Override
     public void onBindViewHolder(@NonNull TestQuestionListHolder holder, int position) {
-        // Only the model's texts are bound. The adapter keeps no per-row answer state.
+        // The model's texts are bound, then the answer kept for this position; -1 clears it.
         holder.bindData(data.get(position));
+        RadioGroup options = holder.itemView.findViewById(R.id.rg_options);
+        options.setOnCheckedChangeListener(null);
+        options.check(checkedIds.get(position, -1));
+        options.setOnCheckedChangeListener((group, checkedId) -> checkedIds.put(position, checkedId));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.drarovo.android.paopao.shell.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -113,6 +114,10 @@ public class MineFragment extends Fragment {
      * it touches views and starts Glide loads.
      */
     final void setUserInfo() {
+        // A refresh posted before the screen was left finds the fragment detached: nothing to draw.
+        if (!isAdded()) {
+            return;
+        }
         RequestOptions options = RequestOptions.bitmapTransform(new GlideRoundTransform(getContext(), 180, "#ffffff", 1));
         if (UnityNative.hasRegister()) {
             String wxName = UnityNative.getUserWxName();
@@ -143,7 +148,7 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onWxBindError(String s) {
-                        tvUserName.post(() -> Toast.makeText(getContext(), "登录失败，请重试", Toast.LENGTH_SHORT).show());
+                        tvUserName.post(() -> Toast.makeText(v.getContext().getApplicationContext(), "登录失败，请重试", Toast.LENGTH_SHORT).show());
                     }
                 });
             });
@@ -152,10 +157,12 @@ public class MineFragment extends Fragment {
     }
 
     /**
-     * Shows only a toast reading "已" plus oper, 1000 ms later on the main looper.
+     * Shows only a toast reading "已" plus oper, 1000 ms later on the main looper, with the
+     * application context, so it still shows when the screen was left in between.
      */
     private void showLoading(String oper) {
+        Context context = getActivity().getApplicationContext();
         new Handler(Looper.getMainLooper()).postDelayed(
-                () -> Toast.makeText(getActivity(), "已" + oper, Toast.LENGTH_SHORT).show(), 1000);
+                () -> Toast.makeText(context, "已" + oper, Toast.LENGTH_SHORT).show(), 1000);
     }
 }

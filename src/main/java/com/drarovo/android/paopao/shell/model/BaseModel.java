@@ -127,6 +127,25 @@ public class BaseModel implements Serializable {
         this.rightPraiseNum = rightPraiseNum;
     }
 
+    /**
+     * The same item when all its texts match, whatever its reminder, open and praise state, so a
+     * stored copy stands for the item it was saved from.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BaseModel && Arrays.equals(texts(), ((BaseModel) o).texts());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(texts());
+    }
+
+    private String[] texts() {
+        return new String[]{title, title2, content, picture, result, question, option1, option2,
+                option3, option4, option5, match, time, team1, team2};
+    }
+
     private static BaseModel item(String title, String title2, String content, String picture) {
         BaseModel model = new BaseModel();
         model.title = title;
