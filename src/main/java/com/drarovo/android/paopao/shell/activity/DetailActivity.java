@@ -44,11 +44,11 @@ public class DetailActivity extends AppCompatActivity {
         // throw.
         BaseModel data = (BaseModel) getIntent().getSerializableExtra("detailData");
 
-        TextView time = findViewById(R.id.detail_title);
-        time.setText(data.getTitle());
+        TextView title = findViewById(R.id.detail_title);
+        title.setText(data.getTitle());
 
-        TextView matchAddress = findViewById(R.id.detail_content);
-        matchAddress.setText(data.getContent());
+        TextView content = findViewById(R.id.detail_content);
+        content.setText(data.getContent());
 
         ImageView img = findViewById(R.id.detail_img);
         Util.setImageRound(img, 20.0f);

@@ -42,8 +42,8 @@ public class MatchDetailActivity extends AppCompatActivity {
             }
         });
         data = (BaseModel) getIntent().getSerializableExtra("detailData");
-        TextView zhenRongTitle = findViewById(R.id.app_title_bar);
-        zhenRongTitle.setText(data.getMatch());
+        TextView title = findViewById(R.id.app_title_bar);
+        title.setText(data.getMatch());
         TextView time = findViewById(R.id.detail_time);
         // The date part is fixed text. Only the time comes from the model.
         time.setText("2022年09月19日 " + data.getTime());

@@ -27,21 +27,21 @@ public class FootballFragment extends Fragment {
     }
 
     private void initView(View view) {
-        List<BaseModel> taijiList = BaseModel.getSuperstarList();
-        RecyclerView taijiRecyclerView = view.findViewById(R.id.superstar_recycler);
+        List<BaseModel> superstarList = BaseModel.getSuperstarList();
+        RecyclerView superstarRecyclerView = view.findViewById(R.id.superstar_recycler);
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
         // to two RecyclerViews.
-        taijiRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        FootballListAdapter taijiAdapter = new FootballListAdapter();
-        taijiAdapter.setData(taijiList);
-        taijiRecyclerView.setAdapter(taijiAdapter);
+        superstarRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        FootballListAdapter superstarAdapter = new FootballListAdapter();
+        superstarAdapter.setData(superstarList);
+        superstarRecyclerView.setAdapter(superstarAdapter);
         // The classic photos list goes to the view with id recycler and the superstar list to
         // superstar_recycler, so swapping the ids swaps where each list shows.
-        List<BaseModel> bijianList = BaseModel.getClassicPhotosList();
-        RecyclerView bijianRecyclerView = view.findViewById(R.id.recycler);
-        bijianRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        FootballListAdapter bijianAdapter = new FootballListAdapter();
-        bijianAdapter.setData(bijianList);
-        bijianRecyclerView.setAdapter(bijianAdapter);
+        List<BaseModel> classicPhotosList = BaseModel.getClassicPhotosList();
+        RecyclerView classicPhotosRecyclerView = view.findViewById(R.id.recycler);
+        classicPhotosRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        FootballListAdapter classicPhotosAdapter = new FootballListAdapter();
+        classicPhotosAdapter.setData(classicPhotosList);
+        classicPhotosRecyclerView.setAdapter(classicPhotosAdapter);
     }
 }
