@@ -204,7 +204,6 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
             XSSDKDebug.onError("ERROR_WITHDRAW_1001");
             return;
         }
-        withdrawItem = null;
         withdrawItem = getWithdrawItemById(withdrawId);
         if (withdrawItem == null) {
             sendWithdrawResult(new WithdrawResult(CODE_ITEM_ERROR,"提现额度未开启", true));
@@ -300,9 +299,6 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
      * failure the original result is still delivered.
      */
     private void refreshWithdrawConfig(WithdrawResult withdrawResult, int retryTimes){
-
-        final WithdrawResult result = withdrawResult;
-        final int cnt = retryTimes;
         postRequest(getRequestAction(), getRequestParams(),
                 new RequestHandler<WithdrawConfigV6>() {
                     @Override
@@ -316,11 +312,11 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
 
                     @Override
                     public void onPostRequestFail(String action, int errorCode, String errorMsg) {
-                        if (cnt-1>0){
+                        if (retryTimes-1>0){
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshWithdrawConfig(result, cnt-1);
+                                    refreshWithdrawConfig(withdrawResult, retryTimes-1);
                                 }
                             }, 2000);
                         } else {
@@ -331,11 +327,11 @@ public class WithdrawServiceV6 extends  BaseService<WithdrawConfigV6> {
 
                     @Override
                     public void onPostRequestServerError(String action, String errorCode, String errorMsg) {
-                        if (cnt-1>0){
+                        if (retryTimes-1>0){
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshWithdrawConfig(result, cnt-1);
+                                    refreshWithdrawConfig(withdrawResult, retryTimes-1);
                                 }
                             }, 2000);
                         }else {

@@ -55,7 +55,7 @@ public class DetailActivity extends AppCompatActivity {
         img.setBackgroundResource(Util.getResource(this, data.getPicture()));
 
         // Only the first entry is used, so getRandomMatch() must return at least one item.
-        matchData = (BaseModel) BaseModel.getRandomMatch().get(0);
+        matchData = BaseModel.getRandomMatch().get(0);
 
         TextView team1 = findViewById(R.id.item_team);
         TextView team2 = findViewById(R.id.item_team2);

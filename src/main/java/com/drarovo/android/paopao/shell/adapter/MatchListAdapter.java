@@ -139,7 +139,6 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                 team1.setBackgroundResource(R.mipmap.ppq_match_right_icon);
                 team2.setBackgroundResource(R.mipmap.ppq_match_left_icon);
             }
-            ivCollection = itemView.findViewById(R.id.item_collection);
 
             // The icon is always taken from the model flag, so toggling must be followed by a
             // rebind.

@@ -15,7 +15,6 @@ import com.drarovo.android.paopao.shell.activity.TestQuestionActivity;
 import com.drarovo.android.paopao.shell.adapter.HomeListAdapter;
 import com.drarovo.android.paopao.shell.model.BaseModel;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class HomeFragment extends Fragment {
@@ -34,8 +33,7 @@ public class HomeFragment extends Fragment {
         List<BaseModel> testList = BaseModel.getRandomTest();
         view.findViewById(R.id.test_layout).setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), TestQuestionActivity.class);
-            // The element must be Serializable at runtime for this cast to pass.
-            intent.putExtra("data", (Serializable) testList.get(0));
+            intent.putExtra("data", testList.get(0));
             startActivity(intent);
         });
         // All three tab lists are loaded up front, so switching tabs only changes which list the

@@ -124,7 +124,7 @@ public class MineFragment extends Fragment {
             String wxAvatar = UnityNative.getUserWxAvatar();
             // An empty name leaves the previous text in place, for example "点击登录".
             if (!TextUtils.isEmpty(wxName)) {
-                tvUserName.setText("" + wxName);
+                tvUserName.setText(wxName);
             }
             // Without an avatar URL, the app icon is shown with the same rounded options.
             if (!TextUtils.isEmpty(wxAvatar)) {
