@@ -12,7 +12,6 @@ import com.drarovo.android.paopao.shell.model.BaseModel;
 import com.drarovo.android.paopao.shell.util.SPUtils;
 import com.drarovo.android.paopao.shell.util.Util;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -22,11 +21,6 @@ import java.util.Objects;
  */
 public class DetailActivity extends AppCompatActivity {
 
-    /**
-     * Read again from the stored "collectionList" at each toggle, so reminders saved on other
-     * screens are kept.
-     */
-    private List<BaseModel> collectionList = new ArrayList<>();
     private BaseModel matchData;
     private boolean isCollect;
 
@@ -71,7 +65,7 @@ public class DetailActivity extends AppCompatActivity {
         }
 
         collection.setOnClickListener(v -> {
-            collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
+            List<BaseModel> collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
             isCollect = !isCollect;
             if (isCollect) {
                 matchData.setCollect(true);

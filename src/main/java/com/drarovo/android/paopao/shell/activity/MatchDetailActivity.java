@@ -13,7 +13,6 @@ import com.drarovo.android.paopao.shell.R;
 import com.drarovo.android.paopao.shell.model.BaseModel;
 import com.drarovo.android.paopao.shell.util.SPUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -23,11 +22,6 @@ import java.util.Objects;
  */
 public class MatchDetailActivity extends AppCompatActivity {
 
-    /**
-     * Read again from the stored "collectionList" at each toggle, so reminders saved on other
-     * screens are kept.
-     */
-    private List<BaseModel> collectionList = new ArrayList<>();
     private boolean isCollect;
     private BaseModel data;
     
@@ -68,7 +62,7 @@ public class MatchDetailActivity extends AppCompatActivity {
             collectionText.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
         }
         collectionIcon.setOnClickListener(v -> {
-            collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
+            List<BaseModel> collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
             isCollect = !isCollect;
             if (isCollect) {
                 data.setCollect(true);

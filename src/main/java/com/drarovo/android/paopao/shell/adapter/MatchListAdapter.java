@@ -20,7 +20,6 @@ import com.drarovo.android.paopao.shell.activity.MatchDetailActivity;
 import com.drarovo.android.paopao.shell.model.BaseModel;
 import com.drarovo.android.paopao.shell.util.SPUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -32,11 +31,6 @@ import java.util.Objects;
 public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.MatchListHolder> {
     private List<BaseModel> data;
 
-    /**
-     * Read again from the stored "collectionList" at each toggle, and the whole list is passed
-     * back to SPUtils.
-     */
-    private List<BaseModel> collectionList = new ArrayList<>();
 
     public void setData(List<BaseModel> list) {
         this.data = list;
@@ -59,7 +53,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
         holder.ivCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
+                List<BaseModel> collectionList = SPUtils.getInstance().getDataList(BaseModel.class, "collectionList");
                 // isCollect is the new state after this tap.
                 boolean isCollect = !bean.isCollect();
                 if (isCollect) {
